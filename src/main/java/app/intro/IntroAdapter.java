@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.intro.model.IntroItem;
+import common.network.NetworkUtils;
 
 /**
  * Binds the intro topics to cards; a tap vibrates and opens WebviewPager at the topic's index.
@@ -43,9 +44,9 @@ public class IntroAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         inflater = LayoutInflater.from(context);
-        // Ads are requested only when d.w.a.n allows it for this context; otherwise interstitialAd
+        // Ads are requested only when the device is online; otherwise interstitialAd
         // stays null and every tap opens directly.
-        if (d.w.a.n(context)) {
+        if (NetworkUtils.isOnline(context)) {
             loadAd();
         }
     }

@@ -17,8 +17,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import common.network.NetworkUtils;
+
 /**
- * Shows one topic page in a WebView, with banner and native ads when d.w.a.n allows.
+ * Shows one topic page in a WebView, with banner and native ads when the device is online.
  */
 public class DetailFragment extends Fragment  {
     public View rootView;
@@ -57,13 +59,13 @@ public class DetailFragment extends Fragment  {
         myWebView.getSettings().setBuiltInZoomControls(true);
         myWebView.getSettings().setDisplayZoomControls(true);
 
-        if (d.w.a.n(getActivity())) {
+        if (NetworkUtils.isOnline(getActivity())) {
             AdRequest request = new AdRequest(new AdRequest.Builder());
             adView.loadAd(request);
             AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getResources().getString(R.string.native_ad));
             // DetailNativeAdListener gets this fragment, which has a nativeAd field for the loaded
             // native ad.
-            builder.b(new DetailNativeAdListener(this));
+            builder.forNativeAd(new DetailNativeAdListener(this));
             AdLoader adLoader = builder.withAdListener(new DetailAdListener(this)).build();
             adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
         }
@@ -74,7 +76,7 @@ public class DetailFragment extends Fragment  {
     public void onDestroyView() {
         // A native ad set on the fragment is released here before the view is torn down.
         if (this.nativeAd != null) {
-            this.nativeAd.a();
+            this.nativeAd.destroy();
         }
         super.onDestroyView();
     }

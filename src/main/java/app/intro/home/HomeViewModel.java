@@ -12,7 +12,7 @@ public class HomeViewModel extends ViewModel {
 
     public HomeViewModel() {
         mText = new MutableLiveData<>();
-        mText.g("This is home fragment");
+        mText.setValue("This is home fragment");
     }
 
 }

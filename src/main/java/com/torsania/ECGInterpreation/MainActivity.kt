@@ -29,6 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.navigation.NavigationView
 import android.net.Uri
+import common.network.NetworkUtils
 
 class MainActivity : AppCompatActivity() {
 
@@ -94,7 +95,7 @@ class MainActivity : AppCompatActivity() {
         //--------------------------------------------------------------------------------------
         // Create an AdRequest object
         //--------------------------------------------------------------------------------------
-        if (d.w.a.n(this)) {
+        if (NetworkUtils.isOnline(this)) {
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
             // The native ad goes to NativeAdListener and load events to MainAdListener, both given
@@ -132,10 +133,10 @@ class MainActivity : AppCompatActivity() {
     //-------------------------------------------------------------------------------------------
     // support navigation
     //-------------------------------------------------------------------------------------------
-    override fun x(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // Lets the navigation controller handle up first; the superclass runs only when it did not
         // navigate.
-        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.x()
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp()
     }
 
     //-------------------------------------------------------------------------------------------
@@ -151,11 +152,11 @@ class MainActivity : AppCompatActivity() {
     fun showFragment(m: Fragment, s: String) {
         val bundle = Bundle()
         bundle.putString("path", s)
-        m.A0(bundle)
+        m.arguments = bundle
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Shown fragments go into R.id.m_mainlay, a container separate from nav_host_fragment.
-        fragmentTransaction.e(R.id.m_mainlay, m)
-        fragmentTransaction.c()
+        fragmentTransaction.replace(R.id.m_mainlay, m)
+        fragmentTransaction.commit()
     }
 
     //-------------------------------------------------------------------------------------------
@@ -187,7 +188,7 @@ class MainActivity : AppCompatActivity() {
 
         // Runs before super.onDestroy() while nativeAd is still set; when no native ad arrived the
         // safe call does nothing.
-        nativeAd?.a()
+        nativeAd?.destroy()
         super.onDestroy()
     }
 

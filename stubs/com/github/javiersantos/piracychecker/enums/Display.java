@@ -1,0 +1,6 @@
+// Stand-in for the licence library: how a refusal is shown.
+package com.github.javiersantos.piracychecker.enums;
+
+public enum Display {
+    ACTIVITY
+}

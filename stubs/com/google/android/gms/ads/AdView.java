@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK banner: a view that the layouts hold and that shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {}
+}

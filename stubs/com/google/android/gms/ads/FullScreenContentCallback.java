@@ -1,0 +1,7 @@
+// Stand-in for the Google Mobile Ads SDK: events of an ad shown full screen.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    /** The ad was closed. */
+    public void a() {}
+}
