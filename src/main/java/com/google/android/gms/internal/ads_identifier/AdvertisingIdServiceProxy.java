@@ -34,8 +34,7 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdProxyBase impl
     public final boolean setAdTrackingLimited(boolean limited) throws RemoteException {
         Parcel data = obtainData();
         int marker = AdvertisingIdConstants.MARKER;
-        // Always written as true, whatever the argument.
-        data.writeInt(1);
+        data.writeInt(limited ? 1 : 0);
         // Code 2 sets the flag; the reply's nonzero int is returned as true.
         Parcel reply = transactAndReadException(2, data);
         boolean result = reply.readInt() != 0;
