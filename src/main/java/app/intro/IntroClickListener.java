@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Vibrator;
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -34,6 +35,11 @@ public class IntroClickListener implements View.OnClickListener {
                     adapter.interstitialAd = null;
                     adapter.loadAd();
 
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    a();
                 }
 
             });

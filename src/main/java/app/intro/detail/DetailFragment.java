@@ -33,6 +33,9 @@ public class DetailFragment extends Fragment  {
      */
     public DetailFragment(int position) {}
 
+    /** Used by the fragment framework to recreate the page from its saved arguments. */
+    public DetailFragment() {}
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,6 +81,7 @@ public class DetailFragment extends Fragment  {
         if (this.nativeAd != null) {
             this.nativeAd.destroy();
         }
+        adView.destroy();
         super.onDestroyView();
     }
 

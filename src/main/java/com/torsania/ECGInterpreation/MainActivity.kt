@@ -19,6 +19,7 @@ import com.torsania.ECGInterpreation.ui.home.HomeFrg
 import com.github.javiersantos.piracychecker.PiracyChecker
 import com.github.javiersantos.piracychecker.enums.Display
 import com.github.javiersantos.piracychecker.enums.InstallerID
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -189,6 +190,7 @@ class MainActivity : AppCompatActivity() {
         // Runs before super.onDestroy() while nativeAd is still set; when no native ad arrived the
         // safe call does nothing.
         nativeAd?.destroy()
+        adView.destroy()
         super.onDestroy()
     }
 
@@ -327,6 +329,7 @@ class MainActivity : AppCompatActivity() {
         // INTRO AD CALLBACK
         //----------------------------------------------------------------------------
         inner class IntroAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
             override fun a() {
                 showFragment(DetailFragment(0), s[0])
                 // Clearing the field before reloading ensures a shown ad is never shown twice;
@@ -345,6 +348,7 @@ class MainActivity : AppCompatActivity() {
         // ECGPAPER AD CALLBACK
         //----------------------------------------------------------------------------
         inner class EcgPaperAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
 
             override fun a() {
                 showFragment(DetailFragment(2), s[2])
@@ -358,6 +362,7 @@ class MainActivity : AppCompatActivity() {
         // HEART RATE AD CALLBACK
         //----------------------------------------------------------------------------
         inner class HeartRateAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
 
             override fun a() {
                 showFragment(DetailFragment(4), s[4])
@@ -371,6 +376,7 @@ class MainActivity : AppCompatActivity() {
         // SIGNAL PROCESSING AD CALLBACK
         //----------------------------------------------------------------------------
         inner class SignalProcessingAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
 
             override fun a() {
                 showFragment(DetailFragment(6), s[6])
@@ -384,6 +390,7 @@ class MainActivity : AppCompatActivity() {
         // COMMENT AD CALLBACK
         //----------------------------------------------------------------------------
         inner class CommentAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
 
             override fun a() {
                 showFragment(DetailFragment(8), s[8])
@@ -397,6 +404,7 @@ class MainActivity : AppCompatActivity() {
         // ARRHYTHMIA AD CALLBACK
         //----------------------------------------------------------------------------
         inner class ArrhythmiasAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
 
             override fun a() {
                 showFragment(DetailFragment(10), s[10])
@@ -409,6 +417,7 @@ class MainActivity : AppCompatActivity() {
         // EI AND ECG AD CALLBACK
         //----------------------------------------------------------------------------
         inner class EiAndEcgAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
 
             override fun a() {
                 showFragment(DetailFragment(12), s[12])
@@ -421,6 +430,7 @@ class MainActivity : AppCompatActivity() {
         // BUNDLE BRANCH BLOCK AD CALLBACK
         //----------------------------------------------------------------------------
         inner class BundleBranchBlockAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
 
             override fun a() {
                 showFragment(DetailFragment(14), s[14])
@@ -436,6 +446,7 @@ class MainActivity : AppCompatActivity() {
         // EMERGENCY ECG AD CALLBACK
         //----------------------------------------------------------------------------
         inner class EmergencyEcgAdCallback : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
             override fun a() {
                 showFragment(DetailFragment(16), s[16])
                 this@MainActivity.interstitialAd = null

@@ -63,6 +63,7 @@ public class WebviewPager extends AppCompatActivity {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
+        mAdView.destroy();
         super.onDestroy();
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -148,6 +149,14 @@ public class MainActivityTest {
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertNotNull(activity.getInterstitialAd());
         assertNotSame(ad, activity.getInterstitialAd());
+
+        // An ad held past its hour fails to show; the section opens all the same.
+        ad = activity.getInterstitialAd();
+        shadowOf(getMainLooper()).idleFor(Duration.ofHours(2));
+        tap(activity, R.id.menu_ecgpaper);
+        settle();
+        assertEquals(pages[2], shown(activity).getArguments().getString("path"));
+        assertNotSame(ad, activity.getInterstitialAd());
     }
 
     @Test
@@ -165,6 +174,12 @@ public class MainActivityTest {
         tap(activity, R.id.menu_normalecg);
         shown(activity);
         assertTrue(ad.destroyed);
+
+        // Rotation rebuilds the shown section from the saved state.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), R.id.menu_Ecgwaves);
+        shown(controller.get());
+        assertFalse(controller.recreate().get().isFinishing());
     }
 
     @Test

@@ -14,6 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static com.torsania.ECGInterpreation.MainActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +50,12 @@ public class TopicPageTest {
         assertEquals(4, even.getIntExtra("position", -1));
         assertNotNull(home.adapter.interstitialAd);
         assertNotSame(ad, home.adapter.interstitialAd);
+
+        // An ad held past its hour fails to show; the page opens all the same.
+        shadowOf(getMainLooper()).idleFor(Duration.ofHours(2));
+        assertNull(tapCard(activity, 2));
+        settle();
+        assertEquals(pages[2], shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
     }
 
     @Test

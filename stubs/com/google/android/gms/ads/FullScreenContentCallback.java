@@ -4,4 +4,7 @@ package com.google.android.gms.ads;
 public abstract class FullScreenContentCallback {
     /** The ad was closed. */
     public void a() {}
+
+    /** The ad could not be shown. */
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
 }

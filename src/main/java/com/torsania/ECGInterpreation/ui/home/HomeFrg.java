@@ -76,4 +76,10 @@ public class HomeFrg extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        mAdView.destroy();
+        super.onDestroyView();
+    }
+
 }

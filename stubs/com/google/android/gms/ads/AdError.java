@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK: why a full-screen ad did not show.
+package com.google.android.gms.ads;
+
+public class AdError {
+    /** The message. */
+    public final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+}
