@@ -119,8 +119,7 @@ public class IntroAdapter extends RecyclerView.Adapter {
         };
         Context context = this.context;
         String str = context.getResources().getString(R.string.interstitial);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(builder);
+        AdRequest request = new AdRequest.Builder().build();
         InterstitialAd.load(context, str, request, cb);
 
     }

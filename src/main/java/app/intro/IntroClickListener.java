@@ -28,7 +28,7 @@ public class IntroClickListener implements View.OnClickListener {
             adapter.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     adapter.openPage(vibrator,position);
                     // A shown interstitial is dropped and a new one requested, so the next even
                     // tap needs a fresh load to show an ad.
@@ -39,7 +39,7 @@ public class IntroClickListener implements View.OnClickListener {
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    a();
+                    onAdDismissedFullScreenContent();
                 }
 
             });

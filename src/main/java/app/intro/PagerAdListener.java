@@ -17,7 +17,7 @@ public class PagerAdListener extends AdListener {
         String error =
                 String.format(
                         "domain: %s, code: %d, message: %s",
-                        adError.c, adError.a, adError.b);
+                        adError.getDomain(), adError.getCode(), adError.getMessage());
     }
 
 }

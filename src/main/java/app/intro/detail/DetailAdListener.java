@@ -16,7 +16,7 @@ public class DetailAdListener extends AdListener {
         String error =
                 String.format(
                         "domain: %s, code: %d, message: %s",
-                        adError.c, adError.a, adError.b);
+                        adError.getDomain(), adError.getCode(), adError.getMessage());
     }
 
 }

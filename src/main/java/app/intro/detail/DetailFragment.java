@@ -63,14 +63,14 @@ public class DetailFragment extends Fragment  {
         myWebView.getSettings().setDisplayZoomControls(true);
 
         if (NetworkUtils.isOnline(getActivity())) {
-            AdRequest request = new AdRequest(new AdRequest.Builder());
+            AdRequest request = new AdRequest.Builder().build();
             adView.loadAd(request);
             AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getResources().getString(R.string.native_ad));
             // DetailNativeAdListener gets this fragment, which has a nativeAd field for the loaded
             // native ad.
             builder.forNativeAd(new DetailNativeAdListener(this));
             AdLoader adLoader = builder.withAdListener(new DetailAdListener(this)).build();
-            adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
 
         return rootView;

@@ -209,7 +209,7 @@ class MainActivity : AppCompatActivity() {
                         interstitialAd!!.show(this@MainActivity)
                         interstitialAd!!.setFullScreenContentCallback(IntroAdCallback())
                         // Returning early leaves the drawer open and defers the fragment swap; the
-                        // ad callback's a() shows the matching fragment, clears the ad, starts the
+                        // ad callback shows the matching fragment, clears the ad, starts the
                         // next load and closes the drawer once the ad is done.
                         return false
                     }
@@ -329,8 +329,8 @@ class MainActivity : AppCompatActivity() {
         // INTRO AD CALLBACK
         //----------------------------------------------------------------------------
         inner class IntroAdCallback : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
-            override fun a() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
+            override fun onAdDismissedFullScreenContent() {
                 showFragment(DetailFragment(0), s[0])
                 // Clearing the field before reloading ensures a shown ad is never shown twice;
                 // until the new load succeeds, taps open sections without an ad.
@@ -348,9 +348,9 @@ class MainActivity : AppCompatActivity() {
         // ECGPAPER AD CALLBACK
         //----------------------------------------------------------------------------
         inner class EcgPaperAdCallback : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
-            override fun a() {
+            override fun onAdDismissedFullScreenContent() {
                 showFragment(DetailFragment(2), s[2])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
@@ -362,9 +362,9 @@ class MainActivity : AppCompatActivity() {
         // HEART RATE AD CALLBACK
         //----------------------------------------------------------------------------
         inner class HeartRateAdCallback : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
-            override fun a() {
+            override fun onAdDismissedFullScreenContent() {
                 showFragment(DetailFragment(4), s[4])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
@@ -376,9 +376,9 @@ class MainActivity : AppCompatActivity() {
         // SIGNAL PROCESSING AD CALLBACK
         //----------------------------------------------------------------------------
         inner class SignalProcessingAdCallback : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
-            override fun a() {
+            override fun onAdDismissedFullScreenContent() {
                 showFragment(DetailFragment(6), s[6])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
@@ -390,9 +390,9 @@ class MainActivity : AppCompatActivity() {
         // COMMENT AD CALLBACK
         //----------------------------------------------------------------------------
         inner class CommentAdCallback : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
-            override fun a() {
+            override fun onAdDismissedFullScreenContent() {
                 showFragment(DetailFragment(8), s[8])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
@@ -404,9 +404,9 @@ class MainActivity : AppCompatActivity() {
         // ARRHYTHMIA AD CALLBACK
         //----------------------------------------------------------------------------
         inner class ArrhythmiasAdCallback : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
-            override fun a() {
+            override fun onAdDismissedFullScreenContent() {
                 showFragment(DetailFragment(10), s[10])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
@@ -417,9 +417,9 @@ class MainActivity : AppCompatActivity() {
         // EI AND ECG AD CALLBACK
         //----------------------------------------------------------------------------
         inner class EiAndEcgAdCallback : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
-            override fun a() {
+            override fun onAdDismissedFullScreenContent() {
                 showFragment(DetailFragment(12), s[12])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
@@ -430,9 +430,9 @@ class MainActivity : AppCompatActivity() {
         // BUNDLE BRANCH BLOCK AD CALLBACK
         //----------------------------------------------------------------------------
         inner class BundleBranchBlockAdCallback : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
-            override fun a() {
+            override fun onAdDismissedFullScreenContent() {
                 showFragment(DetailFragment(14), s[14])
                 // Here the drawer closes before the ad field is cleared; the other callbacks do it
                 // last, and the result is the same.
@@ -446,8 +446,8 @@ class MainActivity : AppCompatActivity() {
         // EMERGENCY ECG AD CALLBACK
         //----------------------------------------------------------------------------
         inner class EmergencyEcgAdCallback : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) = a()
-            override fun a() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
+            override fun onAdDismissedFullScreenContent() {
                 showFragment(DetailFragment(16), s[16])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()

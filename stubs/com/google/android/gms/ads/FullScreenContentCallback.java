@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     /** The ad was closed. */
-    public void a() {}
+    public void onAdDismissedFullScreenContent() {}
 
     /** The ad could not be shown. */
     public void onAdFailedToShowFullScreenContent(AdError adError) {}

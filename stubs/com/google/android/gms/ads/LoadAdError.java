@@ -2,17 +2,26 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    /** The error code. */
-    public final int a;
-    /** The message. */
-    public final String b;
-    /** The domain. */
-    public final String c;
+    private final int code;
+    private final String message;
+    private final String domain;
 
     public LoadAdError(int code, String message, String domain) {
-        a = code;
-        b = message;
-        c = domain;
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
     }
 
     /** The answer to a load without an ad unit id. */

@@ -40,7 +40,7 @@ public class InterstitialAd {
             if (expired) {
                 callback.onAdFailedToShowFullScreenContent(new AdError("The ad has expired"));
             } else {
-                callback.a();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }
