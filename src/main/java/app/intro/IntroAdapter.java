@@ -72,7 +72,6 @@ public class IntroAdapter extends RecyclerView.Adapter {
         introViewHolder.animationLayout.setAnimation(animation);
 
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        Object vibratorService = context.getSystemService(Context.VIBRATOR_SERVICE);
 
         // The listener keeps the bind-time position; if items are inserted or removed without
         // rebinding, a tap opens the wrong page.
@@ -117,7 +116,6 @@ public class IntroAdapter extends RecyclerView.Adapter {
                 interstitialAd = null;
             }
         };
-        Context context = this.context;
         String str = context.getResources().getString(R.string.interstitial);
         AdRequest request = new AdRequest.Builder().build();
         InterstitialAd.load(context, str, request, cb);
@@ -131,8 +129,8 @@ public class IntroAdapter extends RecyclerView.Adapter {
         public IntroViewHolder(View introView) {
             super(introView);
             cardView = introView.findViewById(R.id.button1);
-            titleView = (TextView) introView.findViewById(R.id.txtview);
-            iconView = (ImageView) introView.findViewById(R.id.img);
+            titleView = introView.findViewById(R.id.txtview);
+            iconView = introView.findViewById(R.id.img);
             animationLayout = introView.findViewById(R.id.animatinlayout);
         }
     }

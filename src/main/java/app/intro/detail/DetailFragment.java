@@ -53,7 +53,7 @@ public class DetailFragment extends Fragment  {
         // NullPointerException.
         String url = getArguments().getString("path");
 
-        myWebView = (WebView) rootView.findViewById(R.id.webview);
+        myWebView = rootView.findViewById(R.id.webview);
         myWebView.setWebViewClient(new WebViewClient());
         myWebView.loadUrl(url);
 

@@ -294,22 +294,22 @@ class MainActivity : AppCompatActivity() {
                 // External links return false without closing the drawer, so it is still open when
                 // the user comes back.
                 R.id.menu_MoreApps -> {
-                    startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=samplepublisher")))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=samplepublisher")))
                     return false
                 }
                 R.id.menu_rateus -> {
                     // The store link is built from the running package name, so it follows
                     // whatever applicationId the build uses.
-                    startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this@MainActivity.packageName)))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this@MainActivity.packageName)))
                     return false
                 }
                 R.id.menu_share -> {
-                    val intent = Intent("android.intent.action.SEND")
+                    val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
                     val string = this@MainActivity.getString(R.string.app_name)
                     val s1 = "https://play.google.com/store/apps/details?id=" + this@MainActivity.packageName
-                    intent.putExtra("android.intent.extra.SUBJECT", string)
-                    intent.putExtra("android.intent.extra.TEXT", s1)
+                    intent.putExtra(Intent.EXTRA_SUBJECT, string)
+                    intent.putExtra(Intent.EXTRA_TEXT, s1)
                     // The chooser is always shown, even when a default share target exists.
                     val share = Intent.createChooser(intent, "Share With")
                     startActivity(share)

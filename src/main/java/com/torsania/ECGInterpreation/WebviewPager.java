@@ -41,7 +41,7 @@ public class WebviewPager extends AppCompatActivity {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(true);
 
-        mAdView=(AdView) findViewById(R.id.adView);
+        mAdView=findViewById(R.id.adView);
         // Ads are requested only when the device is online; offline, the banner stays empty and no
         // native ad is loaded.
         if (NetworkUtils.isOnline(WebviewPager.this)) {

@@ -45,12 +45,11 @@ public class HomeFrg extends Fragment {
 
         // Requires the fragment to be hosted by MainActivity; any other host fails this cast.
         mainActivity = (MainActivity) getActivity();
-        items = new ArrayList<>();
         // The adapter gets the shared IntroList.items list itself, so the grid reflects whatever
         // that list holds.
         items = (ArrayList<IntroItem>) IntroList.items;
         adapter = new IntroAdapter(mainActivity, items);
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
         // The banner is requested only when online; otherwise it stays blank.
         if (NetworkUtils.isOnline(getActivity())) {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -58,7 +57,7 @@ public class HomeFrg extends Fragment {
         }
 
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recylerviewlist);
+        recyclerView = rootView.findViewById(R.id.recylerviewlist);
         // Items are laid out in two columns.
         GridLayoutManager mLayoutManager = new GridLayoutManager(mainActivity, 2);
         recyclerView.setLayoutManager(mLayoutManager);

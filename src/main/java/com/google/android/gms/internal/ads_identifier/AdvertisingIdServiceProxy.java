@@ -24,7 +24,6 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdProxyBase impl
     public final boolean isAdTrackingLimited() throws RemoteException {
         // Code 6 queries the limit flag; a nonzero int in the reply means tracking is limited.
         Parcel reply = transactAndReadException(6, obtainData());
-        int marker = AdvertisingIdConstants.MARKER;
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;
@@ -33,7 +32,6 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdProxyBase impl
     @Override
     public final boolean setAdTrackingLimited(boolean limited) throws RemoteException {
         Parcel data = obtainData();
-        int marker = AdvertisingIdConstants.MARKER;
         data.writeInt(limited ? 1 : 0);
         // Code 2 sets the flag; the reply's nonzero int is returned as true.
         Parcel reply = transactAndReadException(2, data);
