@@ -88,15 +88,15 @@ public class IntroAdapter extends RecyclerView.Adapter {
      */
     public void openPage(Vibrator vibrator,int position){
         vibrator.vibrate(120);
-        String[] communities = context.getResources().getStringArray(R.array.introduction);
-        Intent i = new Intent(context,WebviewPager.class);
+        String[] paths = context.getResources().getStringArray(R.array.introduction);
+        Intent intent = new Intent(context,WebviewPager.class);
         // Passes the string at this index as "path", the same key DetailFragment reads its URL
         // from.
-        i.putExtra("path",communities[position]);
-        i.putExtra("position",position);
+        intent.putExtra("path",paths[position]);
+        intent.putExtra("position",position);
         // Starts an activity from the adapter's context, so it needs an Activity context, which
         // the interstitial cast also requires.
-        context.startActivity(i);
+        context.startActivity(intent);
     }
     /**
      * On failure the field is cleared, so a failed load means taps skip the ad until the next
@@ -112,13 +112,13 @@ public class IntroAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 interstitialAd = null;
             }
         };
-        String str = context.getResources().getString(R.string.interstitial);
+        String adUnitId = context.getResources().getString(R.string.interstitial);
         AdRequest request = new AdRequest.Builder().build();
-        InterstitialAd.load(context, str, request, cb);
+        InterstitialAd.load(context, adUnitId, request, cb);
 
     }
     public class IntroViewHolder extends RecyclerView.ViewHolder {

@@ -47,8 +47,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_e_c_g2)
 
-        // Section titles in menu order; index 0 doubles as the title of the home fragment.
-        val s = resources.getStringArray(R.array.introduction)
+        // Section page paths in menu order; index 0 is also handed to the home fragment.
+        val paths = resources.getStringArray(R.array.introduction)
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity() {
         NavigationUI.setupWithNavController(navigationView, navController)
 
         // SHOW FIRST FRAGMENT
-        showFragment(HomeFrg(), s[0])
+        showFragment(HomeFrg(), paths[0])
 
         // ---------------------------------------------------------------------------------------------
         // CREATE A PIRACY CHEACKER
@@ -115,7 +115,7 @@ class MainActivity : AppCompatActivity() {
         //-------------------------------------------------------------------------------------
         // Adding Navigation Listeners
         //-------------------------------------------------------------------------------------
-        navigationView.setNavigationItemSelectedListener(NavItemListener(s,drawerLayout))
+        navigationView.setNavigationItemSelectedListener(NavItemListener(paths,drawerLayout))
 
     }
 
@@ -147,16 +147,16 @@ class MainActivity : AppCompatActivity() {
 
 
     /**
-     * Every fragment gets its title under the "path" key, read from the introduction array by the
+     * Every fragment gets its page path under the "path" key, read from the introduction array by the
      * caller.
      */
-    fun showFragment(m: Fragment, s: String) {
+    fun showFragment(fragment: Fragment, path: String) {
         val bundle = Bundle()
-        bundle.putString("path", s)
-        m.arguments = bundle
+        bundle.putString("path", path)
+        fragment.arguments = bundle
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Shown fragments go into R.id.m_mainlay, a container separate from nav_host_fragment.
-        fragmentTransaction.replace(R.id.m_mainlay, m)
+        fragmentTransaction.replace(R.id.m_mainlay, fragment)
         fragmentTransaction.commit()
     }
 
@@ -168,10 +168,10 @@ class MainActivity : AppCompatActivity() {
 
         InterstitialAd.load(this, resources.getString(R.string.interstitial), adRequest, object :
             InterstitialAdLoadCallback() {
-            public override fun onAdLoaded(interstitialAd1: InterstitialAd) {
+            public override fun onAdLoaded(ad: InterstitialAd) {
                 // Stored for the next gated menu tap; a later load replaces any earlier ad still
                 // held here.
-                interstitialAd = interstitialAd1
+                interstitialAd = ad
             }
 
             public override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -197,7 +197,7 @@ class MainActivity : AppCompatActivity() {
     //---------------------------------------------------------------------------------------------
     // NAV ITEM LISTENER
     //---------------------------------------------------------------------------------------------
-    inner class NavItemListener(private val s: Array<String>, private val drawerLayout: DrawerLayout) : NavigationView.OnNavigationItemSelectedListener {
+    inner class NavItemListener(private val paths: Array<String>, private val drawerLayout: DrawerLayout) : NavigationView.OnNavigationItemSelectedListener {
         override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
             when(menuItem.itemId) {
 
@@ -213,12 +213,12 @@ class MainActivity : AppCompatActivity() {
                         // next load and closes the drawer once the ad is done.
                         return false
                     }
-                    // The DetailFragment index and the title index into s always match the menu
+                    // The DetailFragment index and the index into paths always match the menu
                     // position, so the introduction array must hold at least 17 entries (indices 0
                     // to 16) or this throws.
-                    showFragment(DetailFragment(0), s[0])
+                    showFragment(DetailFragment(0), paths[0])
                 }
-                R.id.menu_Ecgleads -> showFragment(DetailFragment(1), s[1])
+                R.id.menu_Ecgleads -> showFragment(DetailFragment(1), paths[1])
                 R.id.menu_ecgpaper -> {
                     if (interstitialAd != null) {
                         interstitialAd!!.show(this@MainActivity)
@@ -226,70 +226,70 @@ class MainActivity : AppCompatActivity() {
                         return false
                     }
 
-                    showFragment(DetailFragment(2), s[2])
+                    showFragment(DetailFragment(2), paths[2])
                 }
-                R.id.menu_Ecgwaves -> showFragment(DetailFragment(3), s[3])
+                R.id.menu_Ecgwaves -> showFragment(DetailFragment(3), paths[3])
                 R.id.menu_hearrtrate -> {
                     if (interstitialAd != null) {
                         interstitialAd!!.show(this@MainActivity)
                         interstitialAd!!.setFullScreenContentCallback(HeartRateAdCallback())
                         return false
                     }
-                    showFragment(DetailFragment(4), s[4])
+                    showFragment(DetailFragment(4), paths[4])
                 }
-                R.id.menu_normalecg -> showFragment(DetailFragment(5), s[5])
+                R.id.menu_normalecg -> showFragment(DetailFragment(5), paths[5])
                 R.id.menu_Ecgsignalprocessing -> {
                     if (interstitialAd != null) {
                         interstitialAd!!.show(this@MainActivity)
                         interstitialAd!!.setFullScreenContentCallback(SignalProcessingAdCallback())
                         return false
                     }
-                    showFragment(DetailFragment(6), s[6])
+                    showFragment(DetailFragment(6), paths[6])
                 }
-                R.id.menu_Ecgrules -> showFragment(DetailFragment(7), s[7])
+                R.id.menu_Ecgrules -> showFragment(DetailFragment(7), paths[7])
                 R.id.menu_commentonecg -> {
                     if (interstitialAd != null) {
                         interstitialAd!!.show(this@MainActivity)
                         interstitialAd!!.setFullScreenContentCallback(CommentAdCallback())
                         return false
                     }
-                    showFragment(DetailFragment(8), s[8])
+                    showFragment(DetailFragment(8), paths[8])
                 }
-                R.id.menu_Approachtointerpreation -> showFragment(DetailFragment(9), s[9])
+                R.id.menu_Approachtointerpreation -> showFragment(DetailFragment(9), paths[9])
                 R.id.menu_Arrhythmias -> {
                     if (interstitialAd != null) {
                         interstitialAd!!.show(this@MainActivity)
                         interstitialAd!!.setFullScreenContentCallback(ArrhythmiasAdCallback())
                         return false
                     }
-                    showFragment(DetailFragment(10), s[10])
+                    showFragment(DetailFragment(10), paths[10])
                 }
-                R.id.menu_miandecg -> showFragment(DetailFragment(11), s[11])
+                R.id.menu_miandecg -> showFragment(DetailFragment(11), paths[11])
                 R.id.menu_eiandecg -> {
                     if (interstitialAd != null) {
                         interstitialAd!!.show(this@MainActivity)
                         interstitialAd!!.setFullScreenContentCallback(EiAndEcgAdCallback())
                         return false
                     }
-                    showFragment(DetailFragment(12), s[12])
+                    showFragment(DetailFragment(12), paths[12])
                 }
-                R.id.menu_arrhythmiaandecg -> showFragment(DetailFragment(13), s[13])
+                R.id.menu_arrhythmiaandecg -> showFragment(DetailFragment(13), paths[13])
                 R.id.menu_bundlebranchblock -> {
                     if (interstitialAd != null) {
                         interstitialAd!!.show(this@MainActivity)
                         interstitialAd!!.setFullScreenContentCallback(BundleBranchBlockAdCallback())
                         return false
                     }
-                    showFragment(DetailFragment(14), s[14])
+                    showFragment(DetailFragment(14), paths[14])
                 }
-                R.id.menu_Thyroiddisorderandecg -> showFragment(DetailFragment(15), s[15])
+                R.id.menu_Thyroiddisorderandecg -> showFragment(DetailFragment(15), paths[15])
                 R.id.menu_Emergencyecg -> {
                     if (interstitialAd != null) {
                         interstitialAd!!.show(this@MainActivity)
                         interstitialAd!!.setFullScreenContentCallback(EmergencyEcgAdCallback())
                         return false
                     }
-                    showFragment(DetailFragment(16), s[16])
+                    showFragment(DetailFragment(16), paths[16])
                 }
                 // External links return false without closing the drawer, so it is still open when
                 // the user comes back.
@@ -306,10 +306,10 @@ class MainActivity : AppCompatActivity() {
                 R.id.menu_share -> {
                     val intent = Intent(Intent.ACTION_SEND)
                     intent.type = "text/plain"
-                    val string = this@MainActivity.getString(R.string.app_name)
-                    val s1 = "https://play.google.com/store/apps/details?id=" + this@MainActivity.packageName
-                    intent.putExtra(Intent.EXTRA_SUBJECT, string)
-                    intent.putExtra(Intent.EXTRA_TEXT, s1)
+                    val appName = this@MainActivity.getString(R.string.app_name)
+                    val storeLink = "https://play.google.com/store/apps/details?id=" + this@MainActivity.packageName
+                    intent.putExtra(Intent.EXTRA_SUBJECT, appName)
+                    intent.putExtra(Intent.EXTRA_TEXT, storeLink)
                     // The chooser is always shown, even when a default share target exists.
                     val share = Intent.createChooser(intent, "Share With")
                     startActivity(share)
@@ -331,7 +331,7 @@ class MainActivity : AppCompatActivity() {
         inner class IntroAdCallback : FullScreenContentCallback() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
             override fun onAdDismissedFullScreenContent() {
-                showFragment(DetailFragment(0), s[0])
+                showFragment(DetailFragment(0), paths[0])
                 // Clearing the field before reloading ensures a shown ad is never shown twice;
                 // until the new load succeeds, taps open sections without an ad.
                 this@MainActivity.interstitialAd = null
@@ -351,7 +351,7 @@ class MainActivity : AppCompatActivity() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
             override fun onAdDismissedFullScreenContent() {
-                showFragment(DetailFragment(2), s[2])
+                showFragment(DetailFragment(2), paths[2])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
                 drawerLayout.close()
@@ -365,7 +365,7 @@ class MainActivity : AppCompatActivity() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
             override fun onAdDismissedFullScreenContent() {
-                showFragment(DetailFragment(4), s[4])
+                showFragment(DetailFragment(4), paths[4])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
                 drawerLayout.close()
@@ -379,7 +379,7 @@ class MainActivity : AppCompatActivity() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
             override fun onAdDismissedFullScreenContent() {
-                showFragment(DetailFragment(6), s[6])
+                showFragment(DetailFragment(6), paths[6])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
                 drawerLayout.close()
@@ -393,7 +393,7 @@ class MainActivity : AppCompatActivity() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
             override fun onAdDismissedFullScreenContent() {
-                showFragment(DetailFragment(8), s[8])
+                showFragment(DetailFragment(8), paths[8])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
                 drawerLayout.close()
@@ -407,7 +407,7 @@ class MainActivity : AppCompatActivity() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
             override fun onAdDismissedFullScreenContent() {
-                showFragment(DetailFragment(10), s[10])
+                showFragment(DetailFragment(10), paths[10])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
                 drawerLayout.close()
@@ -420,7 +420,7 @@ class MainActivity : AppCompatActivity() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
             override fun onAdDismissedFullScreenContent() {
-                showFragment(DetailFragment(12), s[12])
+                showFragment(DetailFragment(12), paths[12])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
                 drawerLayout.close()
@@ -433,7 +433,7 @@ class MainActivity : AppCompatActivity() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
 
             override fun onAdDismissedFullScreenContent() {
-                showFragment(DetailFragment(14), s[14])
+                showFragment(DetailFragment(14), paths[14])
                 // Here the drawer closes before the ad field is cleared; the other callbacks do it
                 // last, and the result is the same.
                 drawerLayout.close()
@@ -448,7 +448,7 @@ class MainActivity : AppCompatActivity() {
         inner class EmergencyEcgAdCallback : FullScreenContentCallback() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) = onAdDismissedFullScreenContent()
             override fun onAdDismissedFullScreenContent() {
-                showFragment(DetailFragment(16), s[16])
+                showFragment(DetailFragment(16), paths[16])
                 this@MainActivity.interstitialAd = null
                 this@MainActivity.loadInterstitialAd()
                 drawerLayout.close()

@@ -15,9 +15,9 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdProxyBase impl
         // Code 1 asks for the identifier; the string is read out before the reply parcel is
         // recycled.
         Parcel reply = transactAndReadException(1, obtainData());
-        String readString = reply.readString();
+        String advertisingId = reply.readString();
         reply.recycle();
-        return readString;
+        return advertisingId;
     }
 
     @Override
