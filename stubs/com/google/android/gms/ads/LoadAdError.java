@@ -1,23 +1,18 @@
 // Stand-in for the Google Mobile Ads SDK: why an ad did not load.
 package com.google.android.gms.ads;
 
-public class LoadAdError {
+public class LoadAdError extends AdError {
     private final int code;
-    private final String message;
     private final String domain;
 
     public LoadAdError(int code, String message, String domain) {
+        super(message);
         this.code = code;
-        this.message = message;
         this.domain = domain;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public String getDomain() {
